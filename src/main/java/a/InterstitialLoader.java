@@ -1,0 +1,14 @@
+package a;
+
+class InterstitialLoader implements Runnable {
+    final int index;
+
+    InterstitialLoader(int index) {
+        this.index = index;
+    }
+
+    public void run() {
+        FacebookInterstitialAds.interstitialAd[index].loadAd();
+        Utils.logSentFriendRequestEvent("reward-request-1");
+    }
+}
