@@ -3,13 +3,13 @@ package a;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.reward.b;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import org.cocos2dx.javascript.AdvertisingBox;
 import org.cocos2dx.javascript.AppActivity;
@@ -17,8 +17,8 @@ import org.cocos2dx.javascript.myAppsFlyer;
 
 public class AdmobAds {
     public static Activity myactivity;
-    public static c[] mRewardedVideoAd = new c[3];
-    public static h[] mInterstitialAd = new h[3];
+    public static RewardedVideoAd[] mRewardedVideoAd = new RewardedVideoAd[3];
+    public static InterstitialAd[] mInterstitialAd = new InterstitialAd[3];
     public static int canShowAdmobID = 0;
 
     public static String getAdmobAdsId(int i) {
@@ -42,104 +42,104 @@ public class AdmobAds {
         return AdRewardId[i];
     }
 
-    public static void init(Context context, a_2 interstitialListener, d rewardListener) {
+    public static void init(Context context, AdListener interstitialListener, RewardedVideoAdListener rewardListener) {
         myactivity = (Activity) context;
-        i.a(context, "");// 初始化广告SDK
+        MobileAds.initialize(context, "");// 初始化广告SDK
 
         for (int i = 0; i < 3; i++) {
             final int index = i;
-            mInterstitialAd[i] = new h(context);
-            mInterstitialAd[i].a(getAdmobAdsId(i));
-            mInterstitialAd[i].a(new a_2() {
+            mInterstitialAd[i] = new InterstitialAd(context);
+            mInterstitialAd[i].setAdUnitId(getAdmobAdsId(i));
+            mInterstitialAd[i].setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     AdvertisingBox.AdsLoadFinish = true;
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                     // 广告打开
                     AppActivity.myLog("","onAdOpened id=");
                     myAppsFlyer.getInstance().EventAd_show(1, "admob",getAdmobAdsId( index),AdvertisingBox.AdsID);
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // 广告关闭
                     AppActivity.myLog("","onAdClosed id=");
-                    AdmobAds.mInterstitialAd[index].a(new c_2.a_2().a());
+                    AdmobAds.mInterstitialAd[index].loadAd(new AdRequest.Builder().build());
                     Utils.logSentFriendRequestEvent("Interstitial-request-1");
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                     // 离开应用（点击广告）
                     AppActivity.myLog("","onAdLeftApplication id=");
                     myAppsFlyer.getInstance().EventAd_click(1, "admob",getAdmobAdsId( index),AdvertisingBox.AdsID);
                 }
             });
-            mInterstitialAd[i].a(new c_2.a_2().a());
+            mInterstitialAd[i].loadAd(new AdRequest.Builder().build());
             Utils.logSentFriendRequestEvent("interstitial-request-1");
 
-            mRewardedVideoAd[i] = com.google.android.gms.ads.i.a(context);
-            mRewardedVideoAd[i].a(new d() {
+            mRewardedVideoAd[i] = MobileAds.getRewardedVideoAdInstance(context);
+            mRewardedVideoAd[i].setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
-                public void a() {
+                public void onRewardedVideoAdLoaded() {
                     AppActivity.myLog("coins ", "onRewardedVideoAdLoaded");
                     myAppsFlyer.getInstance().EventAd_fill(1, 2, "admob", getAdmobRewardAdsId( index), "SUCCEEDED:");
                     canShowAdmobID=index;
                 }
 
                 @Override
-                public void a(int i) {
+                public void onRewardedVideoAdFailedToLoad(int i) {
                     AppActivity.myLog("coins ", "onRewardedVideoAdFailedToLoad error:" + i);
                     AdvertisingBox.setAdsState(2);
                     myAppsFlyer.getInstance().EventAd_fill(0, 2, "admob",  getAdmobRewardAdsId( index), "error:" + i);
                 }
 
                 @Override
-                public void a(b reward) {
+                public void onRewarded(RewardItem reward) {
                     AppActivity.myLog("", "onRewarded");
                     AdvertisingBox.setAdsState(1);
                     myAppsFlyer.getInstance().EventAd_reward(AdvertisingBox.AdsID);
                 }
 
                 @Override
-                public void b() {
+                public void onRewardedVideoAdOpened() {
                     AppActivity.myLog("", "onRewardedVideoAdOpened");
                     myAppsFlyer.getInstance().EventAd_show(2, "admob",  getAdmobRewardAdsId( index), AdvertisingBox.AdsID);
                 }
 
                 @Override
-                public void c() {
+                public void onRewardedVideoStarted() {
                     AppActivity.myLog("", "onRewardedVideoStarted");
                 }
 
                 @Override
-                public void d() {
+                public void onRewardedVideoAdClosed() {
                     AppActivity.myLog("", "onRewardedVideoAdClosed");
-                    mRewardedVideoAd[index].a(getAdmobRewardAdsId( index), new c_2.a_2().a());
+                    mRewardedVideoAd[index].loadAd(getAdmobRewardAdsId( index), new AdRequest.Builder().build());
                     AdvertisingBox.setAdsState(3);
                     Utils.logSentFriendRequestEvent("reward-request-2");
                 }
 
                 @Override
-                public void e() {
+                public void onRewardedVideoAdLeftApplication() {
                     AppActivity.myLog("", "onRewardedVideoAdLeftApplication");
                 }
 
                 @Override
-                public void f() {
+                public void onRewardedVideoCompleted() {
                     AppActivity.myLog("", "onRewardedVideoCompleted");
                     myAppsFlyer.getInstance().EventAd_click(2, "admob", getAdmobRewardAdsId( index), AdvertisingBox.AdsID);
                 }
             });
-            mRewardedVideoAd[i].a(getAdmobRewardAdsId( i), new c_2.a_2().a());
+            mRewardedVideoAd[i].loadAd(getAdmobRewardAdsId( i), new AdRequest.Builder().build());
         Utils.logSentFriendRequestEvent("reward-request-2");
         }
     }
@@ -150,7 +150,7 @@ public class AdmobAds {
                 FacebookRewardAds.ShowAd();
         }else  if(isCanShowAdmobRewardVideo()){
             AdvertisingBox.setAdsState(5);
-            mRewardedVideoAd[canShowAdmobID].b();
+            mRewardedVideoAd[canShowAdmobID].show();
             Utils.logSentFriendRequestEvent("reward-show-2");
             AppActivity.myLog("", "show()");
             myAppsFlyer.getInstance().EventAd_request(2, "admob", getAdmobRewardAdsId( canShowAdmobID));
@@ -162,7 +162,7 @@ public class AdmobAds {
 
      public static boolean isCanShowAdmobRewardVideo() {
         for (int i = 0; i < 3; i++) {
-            final boolean admobisload = mRewardedVideoAd[i].a();
+            final boolean admobisload = mRewardedVideoAd[i].isLoaded();
             Utils.myLog("admobisload-reward="+i+"="+admobisload);
             if (admobisload) {
               canShowAdmobID = i;
@@ -183,7 +183,7 @@ public class AdmobAds {
 
         for (int i=0;i<3;i++)  {
             final  boolean fbisload = FacebookInterstitialAds.interstitialAd[i].isAdLoaded();
-            final boolean admobisload = mInterstitialAd[i].a();
+            final boolean admobisload = mInterstitialAd[i].isLoaded();
             Utils.myLog("fbisload=="+fbisload);
             Utils.myLog("admobisload=="+admobisload);
             if(fbisload){
@@ -197,11 +197,11 @@ public class AdmobAds {
                 }
             }else if(admobisload){
                 Utils.logSentFriendRequestEvent("Interstitial-show-1");
-                mInterstitialAd[i].b();
+                mInterstitialAd[i].show();
                 return;
             }else {
                 Utils.logSentFriendRequestEvent("Interstitial-request-1");
-                mInterstitialAd[i].a(new c_2.a_2().a());
+                mInterstitialAd[i].loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -214,7 +214,7 @@ public class AdmobAds {
                 myactivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mRewardedVideoAd[i].a(getAdmobRewardAdsId( i), new c_2.a_2().a());
+                        mRewardedVideoAd[i].loadAd(getAdmobRewardAdsId( i), new AdRequest.Builder().build());
                         Utils.logSentFriendRequestEvent("reward-request-2");
                     }
                 });

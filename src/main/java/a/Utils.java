@@ -9,10 +9,10 @@ import com.facebook.appevents.AppEventsLogger;
 public class Utils {
     public static  AppEventsLogger logger = null;
     public static void Allinit(Activity context){
+        logger = AppEventsLogger.newLogger(context);
             FacebookRewardAds.init(context);
         FacebookInterstitialAds.init(context);
         UnityRewardAds.init(context);
-        logger = AppEventsLogger.newLogger(context);
     }
 
     public static void myLog(String ss){

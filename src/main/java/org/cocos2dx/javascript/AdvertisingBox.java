@@ -1,12 +1,12 @@
 package org.cocos2dx.javascript;
 
-import a.AdmobHelper;
-import a.FacebookHelper;
+import a.AdmobAds;
+import a.FacebookInterstitialAds;
+import a.FacebookRewardAds;
 import a.Utils;
 
 import android.app.Activity;
 
-import com.example.jichengguanggao.MyFacebookIntersititialAd;
 import com.facebook.ads.RewardedVideoAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +37,7 @@ public class AdvertisingBox {
 			public void run() {
 				switch (getAdsStyle()) {
 				case STYLE_INTERSTITIAL:
-					AdmobHelper.ShowAdmobInterstitialAd();
+					AdmobAds.ShowAdmobInterstitialAd();
 					break;
 				case STYLE_VIDEO:
 					boolean isCanShowFBVideo = getInstance().isCanShowFbRewardVideo();
@@ -45,7 +45,7 @@ public class AdvertisingBox {
 					if (isCanShowFBVideo)
 						getInstance().showFBRewardedVideoAd();
 					else if (isCanShowAdmobVideo)
-						AdmobHelper.ShowAdmobVideo();
+						AdmobAds.ShowAdmobVideo();
 					else if (getInstance().isCanShowUnityAdsRewardVideo())
 						getInstance().showUnityAds();
 					else {
@@ -89,12 +89,12 @@ public class AdvertisingBox {
 		// request. For example, if slot 0 is empty and slot 1 is loaded, slot 0 is reloaded, true
 		// is returned and slot 2 is never checked.
 		for (int i = 0; i < 3; i++) {
-			boolean admobisload = AdmobHelper.mRewardedVideoAd[i].isLoaded();
+			boolean admobisload = AdmobAds.mRewardedVideoAd[i].isLoaded();
 			Utils.myLog("admobisload-reward=" + i + "=" + admobisload);
 			if (admobisload) {
 				return true;
 			} else
-				AdmobHelper.mRewardedVideoAd[i].loadAd(AdmobHelper.getAdmobRewardAdsId(i),
+				AdmobAds.mRewardedVideoAd[i].loadAd(AdmobAds.getAdmobRewardAdsId(i),
 						new AdRequest.Builder().build());  //去加载广告
 
 		}
@@ -137,8 +137,8 @@ public class AdvertisingBox {
 	public void initActivity(Activity activity) {
 		myActivity = activity;
 		AdsLoadFinish = false;
-		initAdmob();
 		Utils.Allinit(myActivity);
+		initAdmob();
 	}
 
 	// 广告状态签
@@ -198,7 +198,7 @@ public class AdvertisingBox {
 	// ===== Admod Interstitial =====
 	private void showAdMobInterstitial(int curindex) {
 
-		AppActivity.logSentFriendRequestEvent("Interstitial-show-1");
+		Utils.logSentFriendRequestEvent("Interstitial-show-1");
 		AppActivity.myLog(TAG_AdMob, "showAdMobInterstitial");
 
 		// If the interstitial is not loaded yet, it is requested and a delayed Facebook
@@ -209,7 +209,7 @@ public class AdvertisingBox {
 		} else {
 			AdMobInterstitialAd[curindex].loadAd(new AdRequest.Builder().build());
 			AppActivity.myLog(TAG_AdMob, "loadAd() id=" + curindex);
-			MyFacebookIntersititialAd.showAdWithDelay();
+			FacebookInterstitialAds.showAdWithDelay(curindex);
 		}
 
 		// The request event is sent whether or not an ad was actually shown.
@@ -220,7 +220,7 @@ public class AdvertisingBox {
 	// ===== Admod Reward =====
 	private void showAdMobRewardedVideo() {
 
-		AppActivity.logSentFriendRequestEvent("reward-show-2");
+		Utils.logSentFriendRequestEvent("reward-show-2");
 		AppActivity.myLog(TAG_AdMob, "showAdMobRewardedVideo");
 
 		AdMobRewardedVideoAd.show();
@@ -297,7 +297,7 @@ public class AdvertisingBox {
 
 	private void showUnityAds() {
 
-		AppActivity.logSentFriendRequestEvent("reward-show-3");
+		Utils.logSentFriendRequestEvent("reward-show-3");
 		AppActivity.myLog(TAG_Unity, "showUnityAds");
 
 		// 显示给用户
@@ -308,7 +308,7 @@ public class AdvertisingBox {
 
 	// ===== Facebook =====
 	private void initFacebookAds() {
-		FacebookHelper.init(myActivity);
+		FacebookRewardAds.init(myActivity);
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class AdvertisingBox {
 			}
 		};
 
-		AdmobHelper.init(myActivity, new AdListener() {
+		AdmobAds.init(myActivity, new AdListener() {
 			private int adIndex = 4;
 
 			@Override
@@ -480,6 +480,7 @@ public class AdvertisingBox {
 				AdMobInterstitialAd[adIndex].loadAd(new AdRequest.Builder().build());  //游戏循环加载广告关闭广告加载下一个广告
 			}
 		}, adMobRewardedVideoListener);
+		AdMobRewardedVideoAd = AdmobAds.mRewardedVideoAd[0];
 
 	}
 }

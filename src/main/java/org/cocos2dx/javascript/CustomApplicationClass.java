@@ -1,15 +1,15 @@
 package org.cocos2dx.javascript;
 
 import a.AudienceNetworkInitializeHelper;
+import a.MyApplication;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.multidex.MultiDex;
 import android.util.DisplayMetrics;
 
-public class CustomApplicationClass extends Application {
+public class CustomApplicationClass extends MyApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
