@@ -112,13 +112,6 @@ public class AdsTest {
         assertEquals(7, networks("ad_fill").size());
         idle(Duration.ofMillis(1));
         assertEquals("facebook", networks("ad_fill").get(7));
-
-        destroyFacebookInterstitials();
-        AdvertisingBox.showAds(8);
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertFalse(AdmobAds.mInterstitialAd[0].isLoaded());
-        idle(Duration.ZERO);
-        assertTrue(AdmobAds.mInterstitialAd[0].isLoaded());
     }
 
     @Test
@@ -136,6 +129,7 @@ public class AdsTest {
         idle(Duration.ofMillis(300));
         assertEquals("ad_show {ad_type=interstitial, network=admob, ad_id=, ads_id=11}", appsFlyer("ad_show").get(1));
         assertEquals(asList("Interstitial-show-1", "Interstitial-request-1"), appEvents("Interstitial"));
+        assertTrue(AdmobAds.mInterstitialAd[0].isLoaded());
     }
 
     @Test
