@@ -47,6 +47,7 @@ public class  FacebookInterstitialAds {
                 public void onError(Ad ad, AdError adError) {
                     // Ad error callback
                     Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
+                    adCloseDelayToLoadVideo(index);
                 }
 
                 @Override

@@ -42,6 +42,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
                    AppActivity.myLog("keke_Facebook_Ads ", "FB----------Rewarded video ad failed to load: " + error.getErrorMessage());
                     AdvertisingBox.setAdsState(2);
                     myAppsFlyer.getInstance().EventAd_fill(0, 2, "facebook", YOUR_FB_PLACEMENT_ID, "error:" + error.getErrorMessage());
+                    adCloseDelayToLoadVideo(finalI);
                 }
 
                 @Override

@@ -438,7 +438,7 @@ public class AdvertisingBox {
 		};
 
 		AdmobAds.init(myActivity, new AdListener() {
-			private int adIndex = 4;
+			private int adIndex = 0;
 
 			@Override
 			public void onAdLoaded() {
@@ -481,6 +481,7 @@ public class AdvertisingBox {
 			}
 		}, adMobRewardedVideoListener);
 		AdMobRewardedVideoAd = AdmobAds.mRewardedVideoAd[0];
+		System.arraycopy(AdmobAds.mInterstitialAd, 0, AdMobInterstitialAd, 0, AdmobAds.mInterstitialAd.length);
 
 	}
 }
