@@ -481,7 +481,7 @@ public class AdvertisingBox {
 			}
 		}, adMobRewardedVideoListener);
 		AdMobRewardedVideoAd = AdmobAds.mRewardedVideoAd[0];
-		System.arraycopy(AdmobAds.mInterstitialAd, 0, AdMobInterstitialAd, 0, AdmobAds.mInterstitialAd.length);
+		AdMobInterstitialAd = AdmobAds.mInterstitialAd;
 
 	}
 }
