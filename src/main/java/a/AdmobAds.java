@@ -98,14 +98,14 @@ public class AdmobAds {
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
                     AppActivity.myLog("coins ", "onRewardedVideoAdFailedToLoad error:" + i);
-                    AdvertisingBox.setAdsState(2);
+                    AdvertisingBox.setAdsState(AdvertisingBox.STATE_FAILED);
                     myAppsFlyer.getInstance().EventAd_fill(0, 2, "admob",  getAdmobRewardAdsId( index), "error:" + i);
                 }
 
                 @Override
                 public void onRewarded(RewardItem reward) {
                     AppActivity.myLog("", "onRewarded");
-                    AdvertisingBox.setAdsState(1);
+                    AdvertisingBox.setAdsState(AdvertisingBox.STATE_SUCCEEDED);
                     myAppsFlyer.getInstance().EventAd_reward(AdvertisingBox.AdsID);
                 }
 
@@ -124,7 +124,7 @@ public class AdmobAds {
                 public void onRewardedVideoAdClosed() {
                     AppActivity.myLog("", "onRewardedVideoAdClosed");
                     mRewardedVideoAd[index].loadAd(getAdmobRewardAdsId( index), new AdRequest.Builder().build());
-                    AdvertisingBox.setAdsState(3);
+                    AdvertisingBox.setAdsState(AdvertisingBox.STATE_CLOSED);
                     Utils.logSentFriendRequestEvent("reward-request-2");
                 }
 
@@ -149,7 +149,7 @@ public class AdmobAds {
         if(FacebookRewardAds.isCanShowFBRewardVideo()){
                 FacebookRewardAds.ShowAd();
         }else  if(isCanShowAdmobRewardVideo()){
-            AdvertisingBox.setAdsState(5);
+            AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
             mRewardedVideoAd[canShowAdmobID].show();
             Utils.logSentFriendRequestEvent("reward-show-2");
             AppActivity.myLog("", "show()");

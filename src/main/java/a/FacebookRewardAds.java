@@ -40,7 +40,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
                 @Override
                 public void onError(Ad ad, AdError error) {
                    AppActivity.myLog("keke_Facebook_Ads ", "FB----------Rewarded video ad failed to load: " + error.getErrorMessage());
-                    AdvertisingBox.setAdsState(2);
+                    AdvertisingBox.setAdsState(AdvertisingBox.STATE_FAILED);
                     myAppsFlyer.getInstance().EventAd_fill(0, 2, "facebook", YOUR_FB_PLACEMENT_ID, "error:" + error.getErrorMessage());
                     adCloseDelayToLoadVideo(finalI);
                 }
@@ -69,7 +69,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
                 @Override
                 public void onRewardedVideoCompleted() {
                     AppActivity.myLog("keke_Facebook_Ads ", "FB----------Rewarded video completed!");
-                    AdvertisingBox.setAdsState(1);
+                    AdvertisingBox.setAdsState(AdvertisingBox.STATE_SUCCEEDED);
                     // 奖励
                     myAppsFlyer.getInstance().EventAd_reward(AdvertisingBox.AdsID);
                 }
@@ -77,7 +77,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
                 @Override
                 public void onRewardedVideoClosed() {
                     AppActivity.myLog("keke_Facebook_Ads ", "FB----------Rewarded video ad closed!");
-                    AdvertisingBox.setAdsState(3);
+                    AdvertisingBox.setAdsState(AdvertisingBox.STATE_CLOSED);
                     adCloseDelayToLoadVideo(finalI);
                 }
             };
@@ -113,7 +113,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
     }
     public static void ShowAd() {
         Utils.myLog("FaceBookAd-fbrewardID=="+fbrewardID);
-        AdvertisingBox.setAdsState(5);
+        AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
 
         rewardedVideoAd[fbrewardID].show();
         Utils.logSentFriendRequestEvent("reward-show-1");

@@ -39,14 +39,14 @@ public class UnityRewardAds {
                 if(placementId.equals(UnityPlacementId)) {
                     if( result == UnityAds.FinishState.COMPLETED) {
                         AppActivity.myLog("keke_Unity_Ads ", " COMPLETED");
-                        AdvertisingBox.setAdsState(1);
+                        AdvertisingBox.setAdsState(AdvertisingBox.STATE_SUCCEEDED);
                         myAppsFlyer.getInstance().EventAd_reward(AdvertisingBox.AdsID);
                     } else if (result == UnityAds.FinishState.SKIPPED) {
                         AppActivity.myLog("keke_Unity_Ads ", " SKIPPED");
-                        AdvertisingBox.setAdsState(3);
+                        AdvertisingBox.setAdsState(AdvertisingBox.STATE_CLOSED);
                     } else if (result == UnityAds.FinishState.ERROR) {
                         AppActivity.myLog("keke_Unity_Ads ", " ERROR");
-                        AdvertisingBox.setAdsState(2);
+                        AdvertisingBox.setAdsState(AdvertisingBox.STATE_FAILED);
                     }
                 }
             }
@@ -55,7 +55,7 @@ public class UnityRewardAds {
                 Utils.myLog("onUnityAdsError--"+message);
                 AppActivity.myLog("keke_Unity_Ads ", "onUnityAdsError"+message);
                 myAppsFlyer.getInstance().EventAd_fill(0, 2, "unity", "", "error:" + message);
-                AdvertisingBox.setAdsState(2);
+                AdvertisingBox.setAdsState(AdvertisingBox.STATE_FAILED);
             }
         }, testMode);
         Utils.logSentFriendRequestEvent("reward-request-3");
@@ -67,7 +67,7 @@ public class UnityRewardAds {
 
             myAppsFlyer.getInstance().EventAd_request(2, "unity", "rewardedVideo");
             UnityAds.show(activity,"rewardedVideo");
-            AdvertisingBox.setAdsState(5);
+            AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
             Utils.logSentFriendRequestEvent("reward-show-3");
         }
     }

@@ -142,7 +142,7 @@ public class AdvertisingBox {
 	}
 
 	// 广告状态签
-	private final static int STATE_READY = 0, STATE_SUCCEEDED = 1, STATE_FAILED = 2, STATE_CLOSED = 3, // 用户点击关闭广告
+	public final static int STATE_READY = 0, STATE_SUCCEEDED = 1, STATE_FAILED = 2, STATE_CLOSED = 3, // 用户点击关闭广告
 			STATE_ERROR = 4, STATE_STAR = 5; // 激励视频播放广告 禁止跳转页面
 	// Admob
 	private final int PLAY = 0, SUCCESS = 1, FAIL = 2;

@@ -143,13 +143,13 @@ public class AdsTest {
 
     @Test
     public void closeAfterRewardKeepsSucceeded() {
-        AdvertisingBox.setAdsState(5);
-        AdvertisingBox.setAdsState(3);
+        AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
+        AdvertisingBox.setAdsState(AdvertisingBox.STATE_CLOSED);
         assertEquals(3, AdvertisingBox.callbackAds());
-        AdvertisingBox.setAdsState(1);
-        AdvertisingBox.setAdsState(3);
+        AdvertisingBox.setAdsState(AdvertisingBox.STATE_SUCCEEDED);
+        AdvertisingBox.setAdsState(AdvertisingBox.STATE_CLOSED);
         assertEquals(1, AdvertisingBox.callbackAds());
-        AdvertisingBox.setAdsState(2);
+        AdvertisingBox.setAdsState(AdvertisingBox.STATE_FAILED);
         assertEquals(2, AdvertisingBox.callbackAds());
     }
 
