@@ -32,11 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The jobs, through the app as the host starts it from its manifest, then the rules they rest on. */
+/** Showing ads through the app as the host starts it from its manifest, then the state and slot rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    // ===== the jobs =====
+    // ===== showing ads =====
 
     @Test
     public void appStartBuildsUserInformationAndStartsAppsFlyerAndAudienceNetwork() {
@@ -139,7 +139,7 @@ public class AdsTest {
         assertFalse(AdmobAds.mRewardedVideoAd[0].isLoaded());
     }
 
-    // ===== the rules they rest on =====
+    // ===== states, slots and sources =====
 
     @Test
     public void closeAfterRewardKeepsSucceeded() {
