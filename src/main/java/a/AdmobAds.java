@@ -73,7 +73,7 @@ public class AdmobAds {
                     // 广告关闭
                     AppActivity.myLog("","onAdClosed id=");
                     AdmobAds.mInterstitialAd[index].loadAd(new AdRequest.Builder().build());
-                    Utils.logSentFriendRequestEvent("Interstitial-request-1");
+                    Utils.logAdEvent("Interstitial-request-1");
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class AdmobAds {
                 }
             });
             mInterstitialAd[i].loadAd(new AdRequest.Builder().build());
-            Utils.logSentFriendRequestEvent("interstitial-request-1");
+            Utils.logAdEvent("interstitial-request-1");
 
             mRewardedVideoAd[i] = MobileAds.getRewardedVideoAdInstance(context);
             mRewardedVideoAd[i].setRewardedVideoAdListener(new RewardedVideoAdListener() {
@@ -125,7 +125,7 @@ public class AdmobAds {
                     AppActivity.myLog("", "onRewardedVideoAdClosed");
                     mRewardedVideoAd[index].loadAd(getAdmobRewardAdsId( index), new AdRequest.Builder().build());
                     AdvertisingBox.setAdsState(AdvertisingBox.STATE_CLOSED);
-                    Utils.logSentFriendRequestEvent("reward-request-2");
+                    Utils.logAdEvent("reward-request-2");
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class AdmobAds {
                 }
             });
             mRewardedVideoAd[i].loadAd(getAdmobRewardAdsId( i), new AdRequest.Builder().build());
-        Utils.logSentFriendRequestEvent("reward-request-2");
+        Utils.logAdEvent("reward-request-2");
         }
     }
 
@@ -151,7 +151,7 @@ public class AdmobAds {
         }else  if(isCanShowAdmobRewardVideo()){
             AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
             mRewardedVideoAd[canShowAdmobID].show();
-            Utils.logSentFriendRequestEvent("reward-show-2");
+            Utils.logAdEvent("reward-show-2");
             AppActivity.myLog("", "show()");
             myAppsFlyer.getInstance().EventAd_request(2, "admob", getAdmobRewardAdsId( canShowAdmobID));
         } else {
@@ -189,18 +189,18 @@ public class AdmobAds {
             if(fbisload){
                 if(FacebookInterstitialAds.interstitialAd[i].isAdInvalidated()){
                     FacebookInterstitialAds.adCloseDelayToLoadVideo(i);
-                    Utils.logSentFriendRequestEvent("Interstitial-request-2");
+                    Utils.logAdEvent("Interstitial-request-2");
                 }else {
                     FacebookInterstitialAds.showAdWithDelay(i);
-                    Utils.logSentFriendRequestEvent("Interstitial-show-2");
+                    Utils.logAdEvent("Interstitial-show-2");
                     return;
                 }
             }else if(admobisload){
-                Utils.logSentFriendRequestEvent("Interstitial-show-1");
+                Utils.logAdEvent("Interstitial-show-1");
                 mInterstitialAd[i].show();
                 return;
             }else {
-                Utils.logSentFriendRequestEvent("Interstitial-request-1");
+                Utils.logAdEvent("Interstitial-request-1");
                 mInterstitialAd[i].loadAd(new AdRequest.Builder().build());
             }
 
@@ -215,7 +215,7 @@ public class AdmobAds {
                     @Override
                     public void run() {
                         mRewardedVideoAd[i].loadAd(getAdmobRewardAdsId( i), new AdRequest.Builder().build());
-                        Utils.logSentFriendRequestEvent("reward-request-2");
+                        Utils.logAdEvent("reward-request-2");
                     }
                 });
             }

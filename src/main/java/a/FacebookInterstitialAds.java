@@ -71,7 +71,7 @@ public class  FacebookInterstitialAds {
 
             interstitialAd[i].setAdListener(interstitialAdListener);
             interstitialAd[i].loadAd();
-            Utils.logSentFriendRequestEvent("interstitial-request-2 ");
+            Utils.logAdEvent("interstitial-request-2 ");
         }
     }
     public static String TAG="MyFacebookIntersititialAd";
@@ -95,7 +95,7 @@ public class  FacebookInterstitialAds {
                     @Override
                     public void run() {
                         interstitialAd[i].loadAd();
-                        Utils.logSentFriendRequestEvent("interstitial-request-2");
+                        Utils.logAdEvent("interstitial-request-2");
                     }
                 });
             }

@@ -83,7 +83,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
             };
 
             rewardedVideoAd[i].setAdListener(rewardedVideoAdListener);
-            Utils.logSentFriendRequestEvent("reward-request-1");
+            Utils.logAdEvent("reward-request-1");
             rewardedVideoAd[i].loadAd();
 
         }
@@ -116,7 +116,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
         AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
 
         rewardedVideoAd[fbrewardID].show();
-        Utils.logSentFriendRequestEvent("reward-show-1");
+        Utils.logAdEvent("reward-show-1");
     }
     @Override
     public void onInitialized(AudienceNetworkAds.InitResult initResult) {
@@ -130,7 +130,7 @@ public class FacebookRewardAds implements AudienceNetworkAds.InitListener {
                     @Override
                     public void run() {
                         rewardedVideoAd[i].loadAd();
-                        Utils.logSentFriendRequestEvent("reward-request-1");
+                        Utils.logAdEvent("reward-request-1");
                     }
                 });
             }

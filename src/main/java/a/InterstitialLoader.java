@@ -9,6 +9,6 @@ class InterstitialLoader implements Runnable {
 
     public void run() {
         FacebookInterstitialAds.interstitialAd[index].loadAd();
-        Utils.logSentFriendRequestEvent("reward-request-1");
+        Utils.logAdEvent("reward-request-1");
     }
 }

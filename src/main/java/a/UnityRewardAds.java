@@ -58,7 +58,7 @@ public class UnityRewardAds {
                 AdvertisingBox.setAdsState(AdvertisingBox.STATE_FAILED);
             }
         }, testMode);
-        Utils.logSentFriendRequestEvent("reward-request-3");
+        Utils.logAdEvent("reward-request-3");
     }
 
     public static void ShowUnityAd() {
@@ -68,7 +68,7 @@ public class UnityRewardAds {
             myAppsFlyer.getInstance().EventAd_request(2, "unity", "rewardedVideo");
             UnityAds.show(activity,"rewardedVideo");
             AdvertisingBox.setAdsState(AdvertisingBox.STATE_STAR);
-            Utils.logSentFriendRequestEvent("reward-show-3");
+            Utils.logAdEvent("reward-show-3");
         }
     }
 }

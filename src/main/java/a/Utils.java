@@ -19,7 +19,7 @@ public class Utils {
         Log.d("coins",ss);
     }
 
-    public static void logSentFriendRequestEvent(final String ss) {
+    public static void logAdEvent(final String ss) {
 
         Bundle params = new Bundle();
         params.putString("AdClick",ss);

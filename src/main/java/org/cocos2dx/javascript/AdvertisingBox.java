@@ -198,7 +198,7 @@ public class AdvertisingBox {
 	// ===== Admod Interstitial =====
 	private void showAdMobInterstitial(int curindex) {
 
-		Utils.logSentFriendRequestEvent("Interstitial-show-1");
+		Utils.logAdEvent("Interstitial-show-1");
 		AppActivity.myLog(TAG_AdMob, "showAdMobInterstitial");
 
 		// If the interstitial is not loaded yet, it is requested and a delayed Facebook
@@ -220,7 +220,7 @@ public class AdvertisingBox {
 	// ===== Admod Reward =====
 	private void showAdMobRewardedVideo() {
 
-		Utils.logSentFriendRequestEvent("reward-show-2");
+		Utils.logAdEvent("reward-show-2");
 		AppActivity.myLog(TAG_AdMob, "showAdMobRewardedVideo");
 
 		AdMobRewardedVideoAd.show();
@@ -297,7 +297,7 @@ public class AdvertisingBox {
 
 	private void showUnityAds() {
 
-		Utils.logSentFriendRequestEvent("reward-show-3");
+		Utils.logAdEvent("reward-show-3");
 		AppActivity.myLog(TAG_Unity, "showUnityAds");
 
 		// 显示给用户
