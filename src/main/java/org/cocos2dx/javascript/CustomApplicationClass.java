@@ -38,7 +38,6 @@ public class CustomApplicationClass extends MyApplication {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         String screenwidth = dm.widthPixels + "*" + dm.heightPixels;
 
-        String p = android_id + "," + screenwidth + "," + Build.MODEL + "," + Build.VERSION.RELEASE;
-        return p;
+        return android_id + "," + screenwidth + "," + Build.MODEL + "," + Build.VERSION.RELEASE;
     }
 }
